@@ -1,0 +1,113 @@
+package com.jalnezo.internal.inmobiads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+public class ConsentActivity extends Activity {
+	@Override
+	public void onBackPressed() {
+		// Back closes the consent screen the same way as the counter button.
+		dismiss();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // requestFeature must run before setContentView or the platform throws.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+
+		// root is created here and must exist before setContentView uses it.
+		buildLayout();
+		setContentView(root);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+    private FrameLayout root;
+
+    private CounterFrame consentView;
+
+	private void buildLayout() {
+		final ScreenUtils screenMetrics = new ScreenUtils();
+		final Point screenSize = screenMetrics.getScreenSize(this);
+
+        root = new FrameLayout(this);
+
+        consentView = new CounterFrame(this);
+        consentView.setTag("frame");
+        // Sizes scale with screen width; at 1080 px wide the stroke is 6, the counter is 135
+        // square and padding is 21 on each side.
+        consentView.setCounterStyle(Color.BLACK, Color.WHITE, screenSize.x / 180, 270, true);
+        consentView.setCounterTextStyle(Color.WHITE, (float) screenMetrics.toPixels(this, screenSize.x / 16));
+        consentView.setCounterProgress(0);
+        consentView.setCounterSize(screenSize.x / 8, screenSize.x / 8);
+        consentView.setCounterPadding(new int[]{
+                screenSize.x / 50, screenSize.x / 50, screenSize.x / 50,
+                screenSize.x / 50
+        });
+        consentView.setCounterGravity(Gravity.TOP | Gravity.RIGHT);
+
+        consentView.getCounterButton().setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                final boolean touchable = (consentView.getCounterButton()).isTouchable();
+                if (touchable) {
+                    // Pressed state draws a light grey fill, any other action restores black; the
+                    // view is redrawn to show it.
+                    consentView.setCounterStyle(event.getAction() == MotionEvent.ACTION_DOWN ? 0xFFD2D7D3
+                                    : Color.BLACK, Color.WHITE,
+                            screenSize.x / 180, 270, true);
+                    consentView.getCounterButton().postInvalidate();
+                    // Releasing a touch on a touchable counter closes the activity; every event is
+                    // consumed, even when not touchable.
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        dismiss();
+                    }
+                }
+                return true;
+            }
+        });
+        root.addView(consentView);
+	}
+	private void dismiss() {
+		finish();
+	}
+}
