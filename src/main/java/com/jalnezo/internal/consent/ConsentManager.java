@@ -23,4 +23,8 @@ public final class ConsentManager {
   public int getConsentState() {
     return preferences.getInt(CONSENT_STATE, 0);
   }
+
+  public void setConsentState(final int consentState) {
+    preferences.edit().putInt(CONSENT_STATE, consentState).apply();
+  }
 }

@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.jalnezo.internal.consent.ConsentManager;
+import com.jalnezo.internal.consent.view.ConsentViewBuilder;
 
 public class ConsentActivity extends Activity {
 	@Override
@@ -105,7 +111,39 @@ public class ConsentActivity extends Activity {
                 return true;
             }
         });
+
+        // The form lies under the counter button, which stays on top of it and of the policy page.
+        final ConsentViewBuilder viewBuilder = new ConsentViewBuilder();
+        final ScrollView scrollView = new ScrollView(this);
+        final LinearLayout form = new LinearLayout(this);
+        form.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(form);
+        consentView.addView(scrollView, 0);
+        viewBuilder.createTitleView(form);
+        viewBuilder.createPolicyView(form, new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                consentView.addView(viewBuilder.createWebView(ConsentActivity.this, ConsentViewBuilder.privacyPolicyUrl), 1);
+            }
+        });
+        viewBuilder.createAgeView(form);
+        viewBuilder.createAgreeButton(form).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answer(1);
+            }
+        });
+        viewBuilder.createDeclineView(form).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answer(2);
+            }
+        });
         root.addView(consentView);
+	}
+	private void answer(int consentState) {
+		ConsentManager.getInstance(this).setConsentState(consentState);
+		dismiss();
 	}
 	private void dismiss() {
 		finish();
