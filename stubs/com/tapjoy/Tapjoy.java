@@ -11,10 +11,8 @@ import java.util.Hashtable;
 
 public class Tapjoy {
   static boolean noFill;
-  private static Activity activity;
 
   public static void setActivity(final Activity activity) {
-    Tapjoy.activity = activity;
   }
 
   public static void connect(final Context context, final String sdkKey,

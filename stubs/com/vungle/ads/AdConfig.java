@@ -2,9 +2,6 @@
 package com.vungle.ads;
 
 public class AdConfig {
-  private int adOrientation;
-
   public void setAdOrientation(final int adOrientation) {
-    this.adOrientation = adOrientation;
   }
 }
