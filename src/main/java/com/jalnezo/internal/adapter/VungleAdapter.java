@@ -78,8 +78,7 @@ public class VungleAdapter extends AdAdapter {
         placementId = placementName;
         final AdConfig adConfig = new AdConfig();
         adConfig.setAdOrientation(2);
-        // This ad is built with a fresh AdConfig, not the one given an orientation above.
-        interstitialAd = new InterstitialAd(getContext(), placementId, new AdConfig());
+        interstitialAd = new InterstitialAd(getContext(), placementId, adConfig);
         // The listener is attached after load starts.
         interstitialAd.load(null);
         interstitialAd.setAdListener(new InterstitialAdListener() {
