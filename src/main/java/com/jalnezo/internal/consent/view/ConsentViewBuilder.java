@@ -79,10 +79,10 @@ public final class ConsentViewBuilder extends BaseViewBuilder {
     }
 
     public void createAgeView(ViewGroup root) {
-        TextView declineView = (TextView) newTextView(root);
-        declineView.setText(ageText);
-        declineView.setPadding(0, 50, 0, 35);
-        styleText(declineView, bodySize, Color.BLACK);
+        TextView ageView = (TextView) newTextView(root);
+        ageView.setText(ageText);
+        ageView.setPadding(0, 50, 0, 35);
+        styleText(ageView, bodySize, Color.BLACK);
     }
 
     public TextView createPolicyView(ViewGroup root, ClickableSpan clickableSpan) {
