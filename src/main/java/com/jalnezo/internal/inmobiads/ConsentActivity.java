@@ -82,7 +82,7 @@ public class ConsentActivity extends Activity {
         // Sizes scale with screen width; at 1080 px wide the stroke is 6, the counter is 135
         // square and padding is 21 on each side.
         consentView.setCounterStyle(Color.BLACK, Color.WHITE, screenSize.x / 180, 270, true);
-        consentView.setCounterTextStyle(Color.WHITE, (float) screenMetrics.toPixels(this, screenSize.x / 16));
+        consentView.setCounterTextStyle(Color.WHITE, screenMetrics.toPixels(this, screenSize.x / 16));
         consentView.setCounterProgress(0);
         consentView.setCounterSize(screenSize.x / 8, screenSize.x / 8);
         consentView.setCounterPadding(new int[]{
@@ -94,8 +94,7 @@ public class ConsentActivity extends Activity {
         consentView.getCounterButton().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final boolean touchable = (consentView.getCounterButton()).isTouchable();
-                if (touchable) {
+                if (consentView.getCounterButton().isTouchable()) {
                     // Pressed state draws a light grey fill, any other action restores black; the
                     // view is redrawn to show it.
                     consentView.setCounterStyle(event.getAction() == MotionEvent.ACTION_DOWN ? 0xFFD2D7D3
